@@ -1,0 +1,64 @@
+package com.fenverel.flipcard.views;
+
+import com.fenverel.flipcard.content.Res;
+import com.fenverel.flipcard.engine.Engine;
+import com.am.activity.components.NewButton;
+import com.am.activity.interfaces.ActivityInterface;
+import com.am.activity.main.Activity;
+import com.ittop.utils.MultiLineText;
+
+import javax.microedition.lcdui.Graphics;
+
+public class AboutView extends Activity implements ActivityInterface {
+
+	private NewButton btnBack;
+	private MultiLineText textArea;
+
+	public AboutView(int activityWidth, int activityHeigth) {
+		super(activityWidth, activityHeigth);
+	}
+
+	public void buttonIsPressed(int buttonID) {	
+	}
+
+	public void buttonIsReleased(int buttonID) {
+		if(btnBack.getID()==buttonID){
+			// Event code 101 is also sent by the back buttons on the help, level and end screens.
+			Engine.getInstance().handleEvent(101);
+		}
+		
+	}
+
+	public void returnState(int requestCode, int resultCode) {	
+	}
+
+	public void initResources() {
+		// кнопка назад
+		this.btnBack=NewButton.createButtonWithImage(this,Res.IMG_BTN_BACK);
+		btnBack.setPosition(activityWidth-btnBack.getWidth(),0);
+		
+		// текстовое поле 
+
+		textArea = new MultiLineText(Res.ABOUT_STR,255,(Engine.getInstance().isShowBanner())?Res.displayHeight-50:Res.displayHeight,10,10);
+
+		
+		// задний фон
+		this.append(Res.sprBackground);
+
+		
+	}
+
+	public void paint(Graphics g, int x, int y) {
+		super.paint(g, x, y);
+		textArea.paint(g);
+	}
+
+	public void refreshResources() {
+		
+	}
+
+	public void buttonIsDragged(int buttonID, int x, int y) {
+		
+	}
+
+}
