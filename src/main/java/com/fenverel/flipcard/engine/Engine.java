@@ -315,9 +315,10 @@ public class Engine extends GameCanvas implements CommandListener, ActivityListe
         }
 
         /**
-         * Wakes thread up or starts it
+         * Wakes thread up or starts it. Synchronized, since startApp and showNotify call it from
+         * different threads.
          */
-        public void requestStart() {
+        public synchronized void requestStart() {
             this.pause = false;
             if (!started) {
                 this.start();

@@ -218,7 +218,7 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 			cards[i] = new Card(Res.IMG_BTN_CARD_TITLESIDE);
 			cards[i].setPosition(x, y);
 			x += 70;
-			// After four cards at x = 20, 90, 160 and 230 the row wraps, giving a 4 by 3 grid with
+			// After three cards at x = 20, 90 and 160 the row wraps, giving a 3 by 4 grid with
 			// 70-pixel spacing.
 			if (x > 220) {
 				x = 20;
