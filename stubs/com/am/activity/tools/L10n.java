@@ -31,9 +31,10 @@ public class L10n {
             InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             for (int c = reader.read(); ; c = reader.read()) {
                 if (c == '\n' || c == -1) {
-                    int eq = line.toString().indexOf('=');
+                    String text = line.toString();
+                    int eq = text.indexOf('=');
                     if (eq > 0) {
-                        table.put(line.toString().substring(0, eq), line.toString().substring(eq + 1).trim());
+                        table.put(text.substring(0, eq), text.substring(eq + 1).trim());
                     }
                     line.setLength(0);
                     if (c == -1) {

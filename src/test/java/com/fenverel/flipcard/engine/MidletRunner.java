@@ -13,7 +13,7 @@ class MidletRunner {
     static Engine start() throws Exception {
         Headless.main(new String[]{"--usesystemclassloader", "--resizableDevice", "240", "320",
             "--propertiesjad", System.getProperty("jad"), "com.fenverel.flipcard.main.Main"});
-        for (int i = 0; i < 200 && (Engine.getInstance() == null || view(Engine.getInstance()) == null); i++) {
+        for (int i = 0; i < 200 && (Engine.getInstance() == null || field(Engine.getInstance(), "currentView") == null); i++) {
             Thread.sleep(50);
         }
         return Engine.getInstance();
@@ -22,10 +22,6 @@ class MidletRunner {
     static void tap(Engine engine, int x, int y) {
         engine.pointerPressed(x, y);
         engine.pointerReleased(x, y);
-    }
-
-    static Object view(Engine engine) throws Exception {
-        return field(engine, "currentView");
     }
 
     static Object field(Object owner, String name) throws Exception {
