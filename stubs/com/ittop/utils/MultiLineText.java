@@ -68,7 +68,7 @@ public class MultiLineText {
      * Moves the text with the finger, no further than its first and last lines.
      */
     public void pointerDragged(int x, int y) {
-        int lowest = height - y - lines.size() * font.getHeight();
+        int lowest = height - this.y - lines.size() * font.getHeight();
         scroll = Math.max(Math.min(scroll + y - lastY, 0), Math.min(lowest, 0));
         lastY = y;
     }
