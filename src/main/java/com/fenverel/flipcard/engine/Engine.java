@@ -288,11 +288,11 @@ public class Engine extends GameCanvas implements CommandListener, ActivityListe
         /**
          * True if thread is paused
          */
-        private boolean pause;
+        private volatile boolean pause;
         /**
          * True if stopping the thread was requested
          */
-        private boolean stop;
+        private volatile boolean stop;
         /**
          * True if thread was started
          */
@@ -346,10 +346,13 @@ public class Engine extends GameCanvas implements CommandListener, ActivityListe
             while (!stop) {
                 try {
                     // While paused the thread blocks until requestStart calls notify. The continue
-                    // re-checks stop and pause after waking.
+                    // re-checks stop and pause after waking. The flag is read again under the lock,
+                    // so a requestStart between the two reads is not missed.
                     if (pause) {
                         synchronized (this) {
-                            this.wait();
+                            if (pause) {
+                                this.wait();
+                            }
                         }
                         continue;
                     }

@@ -77,10 +77,10 @@ public class Timer {
      */
     static class TimerThread extends Thread {
         /**
-         * The flags are not volatile, so a change made on another thread may reach this loop late.
+         * pause and stop are volatile, so a change made on another thread reaches this loop at once.
          */
-        private boolean pause;
-        private boolean stop;
+        private volatile boolean pause;
+        private volatile boolean stop;
         private boolean started;
 
         private final Timer timer;
@@ -126,16 +126,23 @@ public class Timer {
          * Stop current thread.
          */
         public void requestStop() {
-            // A thread that is waiting while paused does not see this until it is notified again.
+            // Wakes a thread that is waiting while paused, so that it ends.
             stop = true;
+            synchronized (this) {
+                this.notify();
+            }
         }
 
         public void run() {
             while (!stop) {
                 try {
                     if (pause) {
+                        // The flags are read again under the lock, so a start or stop between the
+                        // two reads is not missed.
                         synchronized (this) {
-                            wait();
+                            if (pause && !stop) {
+                                wait();
+                            }
                         }
                     } else {
                         timer.updateTimer();

@@ -245,12 +245,15 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 
 	}
 
-	private void checkEnd() {
+	// checkEnd and timerEndTime are synchronized, since the UI thread and the timer thread both
+	// clear timer; whichever ends the game first does so alone.
+	private synchronized void checkEnd() {
 		for (int i = 0; i < cards.length; i++ ) {
 			if(cards[i].isVisible()){
 				return;				
 			}
 		}
+		if(timer==null) return;
 		Engine.getInstance().gameEnd(true);
 		timer.stopTimer();
 		timer = null;
@@ -351,8 +354,9 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 	}
 
 
-	public void timerEndTime() {
+	public synchronized void timerEndTime() {
 		// This runs on the timer thread and clears the field that the UI thread also uses.
+		if(timer==null) return;
 		timer.stopTimer();
 		timer = null;
 		// false - время вышло

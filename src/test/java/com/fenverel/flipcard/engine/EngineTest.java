@@ -298,10 +298,21 @@ public class EngineTest {
         engine.onBlockerShow();
         assertShows("pauseView");
         engine.hideNotify();
-        Object loop = field(engine, "gameThread");
+        Thread loop = (Thread) field(engine, "gameThread");
         assertTrue((Boolean) field(loop, "pause"));
-        engine.onBlockerHide();
+        // Holding the loop's lock stops it between reading the pause flag and waiting.
+        synchronized (loop) {
+            Thread.sleep(300);
+            engine.onBlockerHide();
+        }
         assertFalse((Boolean) field(loop, "pause"));
+        // Rendering waits for repaints too, so the loop runs if it is ever seen not waiting.
+        Thread.State state = Thread.State.WAITING;
+        for (int i = 0; i < 40 && state == Thread.State.WAITING; i++) {
+            Thread.sleep(25);
+            state = loop.getState();
+        }
+        assertNotEquals(Thread.State.WAITING, state);
         int banner = bottomPixel();
         engine.onAppUnlock();
         assertNotEquals(banner, bottomPixel());
