@@ -23,8 +23,8 @@ public class AboutView extends Activity implements ActivityInterface {
 
 	public void buttonIsReleased(int buttonID) {
 		if(btnBack.getID()==buttonID){
-			// Event code 101 is also sent by the back buttons on the help, level and end screens.
-			Engine.getInstance().handleEvent(101);
+			// EVENT_SHOW_MENU is also sent by the back buttons on the help, level and end screens.
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_MENU);
 		}
 		
 	}

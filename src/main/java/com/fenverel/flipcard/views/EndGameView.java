@@ -28,11 +28,11 @@ public class EndGameView extends Activity implements ActivityInterface {
 
     public void buttonIsReleased(int buttonID) {    	
     	if(btnMenu.getID() == buttonID) {
-    		Engine.getInstance().handleEvent(101);
+    		Engine.getInstance().handleEvent(Engine.EVENT_SHOW_MENU);
     	}else if (btnNewGame.getID() == buttonID){
-    		Engine.getInstance().handleEvent(106);
+    		Engine.getInstance().handleEvent(Engine.EVENT_START_NEW_GAME);
     	}else if(btn_nextLevel.getID()==buttonID){
-    		Engine.getInstance().handleEvent(105);
+    		Engine.getInstance().handleEvent(Engine.EVENT_SHOW_CHOOSE_LEVEL);
     	}
     }
 
@@ -65,11 +65,11 @@ public class EndGameView extends Activity implements ActivityInterface {
         // The same view serves both outcomes, so the flag must be set before it is shown.
         if(levelComplete){
         	// ура, все угадал - новый уровень
-        	g.setColor(0x00ff00);
+        	g.setColor(Res.COLOR_GREEN);
             g.drawString(Res.STR_LEVEL_COMLETE,hCenter,10,Graphics.TOP | Graphics.HCENTER);
         } else {
         	// не угадал - новая игра
-        	g.setColor(0xff0000);
+        	g.setColor(Res.COLOR_RED);
         	g.drawString(Res.STR_GAME_OVER,hCenter,10,Graphics.TOP | Graphics.HCENTER);
         }               
     }

@@ -185,7 +185,7 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 
 	public void buttonIsReleased(int buttonID) {
 		if (btnBack.getID() == buttonID) {
-			Engine.getInstance().handleEvent(104);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_PAUSE);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class HelpView extends Activity implements ActivityInterface {
 
 	public void buttonIsReleased(int buttonID) {
 		if (btnBack.getID() == buttonID) {
-			Engine.getInstance().handleEvent(101);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_MENU);
 		}
 
 	}

@@ -24,7 +24,7 @@ public class LevelView extends Activity implements ActivityInterface {
 	public void buttonIsReleased(int buttonID) {
 
 		if (btnBack.getID() == buttonID) {
-			Engine.getInstance().handleEvent(101);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_MENU);
 		} else {
 			for (int j = 0; j < btns_level.length; j++) {
 				if (btns_level[j].getID() == buttonID) {
@@ -71,7 +71,7 @@ public class LevelView extends Activity implements ActivityInterface {
 	public void paint(Graphics g, int x, int y) {
 		super.paint(g, x, y);
 
-		g.setColor(0);
+		g.setColor(Res.COLOR_BLACK);
 		for (int i = 0; i < btns_level.length; i++) {
 			btns_level[i].printText(g);			
 		}

@@ -28,13 +28,13 @@ public class MenuView extends Activity implements ActivityInterface {
 
 	public void buttonIsReleased(int buttonID) {
 		if (btnStart.getID() == buttonID) {
-			Engine.getInstance().handleEvent(105);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_CHOOSE_LEVEL);
 		}
 		if (btnHelp.getID() == buttonID) {
-			Engine.getInstance().handleEvent(103);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_HELP);
 		}
 		if (btnAbout.getID() == buttonID) {
-			Engine.getInstance().handleEvent(102);
+			Engine.getInstance().handleEvent(Engine.EVENT_SHOW_ABOUT);
 		}
 		if (btnExit.getID() == buttonID) {
 			Engine.getInstance().exitApp();

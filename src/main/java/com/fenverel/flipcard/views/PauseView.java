@@ -37,13 +37,13 @@ public class PauseView extends Activity implements ActivityInterface {
     @Override
     public void buttonIsReleased(int buttonID) {
         if (btnMenu.getID() == buttonID) {
-            Engine.getInstance().handleEvent(101);
+            Engine.getInstance().handleEvent(Engine.EVENT_SHOW_MENU);
         }
         if (btnNewGame.getID() == buttonID) {
-            Engine.getInstance().handleEvent(106);
+            Engine.getInstance().handleEvent(Engine.EVENT_START_NEW_GAME);
         }
         if (btnResume.getID() == buttonID) {
-            Engine.getInstance().handleEvent(107);
+            Engine.getInstance().handleEvent(Engine.EVENT_RESUME_GAME);
         }
         if (btnSounds.getID() == buttonID) {
             // The icon is chosen after toggling, so it reflects the new state: unmute image while
@@ -90,7 +90,7 @@ public class PauseView extends Activity implements ActivityInterface {
     public void paint(Graphics g, int x, int y) {
         super.paint(g, x, y);
         g.setFont(Res.BIG_BOLD_FONT);
-        g.setColor(0xfd6402);
+        g.setColor(Res.COLOR_ORANGE);
         // Title is centred at a fixed x of 120, not at the display centre used for the buttons.
         g.drawString(Res.PAUSE_STR, 120, 30, Graphics.TOP | Graphics.HCENTER);
     }
