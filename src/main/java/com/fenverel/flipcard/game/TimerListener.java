@@ -3,9 +3,9 @@ package com.fenverel.flipcard.game;
 public interface TimerListener {
 
     /**
-     * Receives the milliseconds still left, not the time that has passed.
+     * Receives the milliseconds still left.
      */
-    public void timerUpdate(long timePassed);
+    public void timerUpdate(long timeLeft);
     public void timerEndTime();
 
 }

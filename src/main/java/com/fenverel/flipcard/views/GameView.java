@@ -337,10 +337,10 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 	}
 
 
-	public void timerUpdate(long timePassed) {
+	public void timerUpdate(long timeLeft) {
 		// One second is added so the display counts from the full time; 59000 ms shows 60 and 0 ms
 		// shows 1.
-		int time = (int) (timePassed/1000.0)+1;
+		int time = (int) (timeLeft/1000.0)+1;
 		// These cases cannot occur for the starting times used, since the largest value shown is
 		// 60.
 		if(time==21) time = 20;
@@ -348,7 +348,7 @@ public class GameView extends Activity implements ActivityInterface, TimerListen
 		if(time==41) time = 40;
 		if(time==51) time = 50;
 		if(time==61) time = 60;
-		System.out.println("timePassed="+timePassed);
+		System.out.println("timeLeft="+timeLeft);
 		timeLeftSec = time;
 		
 	}

@@ -62,7 +62,7 @@ public class PauseView extends Activity implements ActivityInterface {
     }
 
     @Override
-    public void returnState(int res, int s1) {
+    public void returnState(int requestCode, int resultCode) {
     }
 
     @Override

@@ -12,8 +12,8 @@ public class TimerTest implements TimerListener {
     private final Vector updates = new Vector();
     private int ends;
 
-    public synchronized void timerUpdate(long timePassed) {
-        updates.addElement(new Long(timePassed));
+    public synchronized void timerUpdate(long timeLeft) {
+        updates.addElement(new Long(timeLeft));
     }
 
     public synchronized void timerEndTime() {
