@@ -279,8 +279,7 @@ public class Engine extends GameCanvas implements CommandListener, ActivityListe
     public void startNextLevel() {
         // Relies on RMSW holding the next level to play. gameEnd writes it when a level is
         // completed.
-        int next_level = RMSW.read();
-        startNewGame(next_level);
+        startNewGame(RMSW.read());
     }
 
     class GameThread extends Thread {

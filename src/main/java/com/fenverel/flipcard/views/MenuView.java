@@ -78,15 +78,13 @@ public class MenuView extends Activity implements ActivityInterface {
 	}
 
 	private void initPosOfElements(){
-		boolean isShowBanner = Engine.getInstance().isShowBanner();
-
 		btnStartX = activityWidth/2 - btnStart.getWidth()/2;
 		// The start button keeps a fixed 30-pixel bottom margin whether or not a banner is shown.
 		btnStartY = activityHeight - btnStart.getHeight() - 30;
 
 		int bannerH = 0;
 		// When a banner is shown, the corner buttons are lifted 40 pixels to stay clear of it.
-		if(isShowBanner) bannerH = 40;
+		if(Engine.getInstance().isShowBanner()) bannerH = 40;
 
 		btnHelpX = 0;
 		btnHelpY = activityHeight - btnHelp.getHeight() - bannerH;
